@@ -1198,13 +1198,13 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 							- b2BodyPosition.x);
 
 					// Random spin between -10 and 9.
-					b.applyAngularImpulse((mRandom.nextInt(20) - 10));
+					b.applyAngularImpulse((mRandom.nextInt(20) - 10), true);
 
 					Vector2 vec = Vector2Pool.obtain(
 							(float) Math.cos(angle) * force / -1,
 							(float) Math.sin(angle) * force / -1);
 
-					b.applyLinearImpulse(vec, b.getPosition());
+					b.applyLinearImpulse(vec, b.getPosition(), true);
 					// Every vector taken from Vector2Pool is handed back once used.
 					Vector2Pool.recycle(vec);
 				}

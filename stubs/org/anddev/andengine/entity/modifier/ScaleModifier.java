@@ -1,0 +1,26 @@
+// Stand-in for AndEngine GLES1 (no renderer): what the game calls, written from its callers.
+package org.anddev.andengine.entity.modifier;
+
+import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.util.modifier.ease.IEaseFunction;
+
+public class ScaleModifier extends DurationEntityModifier {
+	private final float mFromScale;
+	private final float mToScale;
+
+	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale) {
+		this(pDuration, pFromScale, pToScale, IEaseFunction.DEFAULT);
+	}
+
+	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale,
+			final IEaseFunction pEaseFunction) {
+		super(pDuration, pEaseFunction);
+		this.mFromScale = pFromScale;
+		this.mToScale = pToScale;
+	}
+
+	@Override
+	protected void onSetValue(final Entity pEntity, final float pPercentage) {
+		pEntity.setScale(between(this.mFromScale, this.mToScale, pPercentage));
+	}
+}
