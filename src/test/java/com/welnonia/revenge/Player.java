@@ -9,11 +9,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.shape.Shape;
+import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.opengl.view.RenderSurfaceView;
 import org.anddev.andengine.ui.activity.BaseGameActivity;
 import org.robolectric.Robolectric;
@@ -33,6 +37,47 @@ final class Player {
 			throw new AssertionError("launcher is " + intent.getComponent());
 		}
 		return Robolectric.buildActivity(LoadingScreen.class, intent).setup();
+	}
+
+	/** The game as the title screen's Play starts it, the title screen closed; READY has just begun. */
+	static ActivityController<ParticlyActivity> startGame() {
+		final ActivityController<LoadingScreen> title = launch();
+		tap(title.get(), 240, 475);
+		final Intent intent = shadowOf(title.get()).getNextStartedActivity();
+		title.pause().stop().destroy();
+		return Robolectric.buildActivity(ParticlyActivity.class, intent).setup();
+	}
+
+	/** The bird: the animated sprite among the player, ground, strip and score. */
+	static AnimatedSprite bird(final ParticlyActivity pGame) {
+		return all(pGame.mScene.getLastChild(), AnimatedSprite.class).get(0);
+	}
+
+	/** Taps whenever the bird sinks below the given height, until the condition holds; false when time ran out. */
+	static boolean fly(final ParticlyActivity pGame, final float pY, final double pSeconds, final BooleanSupplier pUntil) {
+		for (double time = 0; time < pSeconds; time += 0.02) {
+			if (pUntil.getAsBoolean()) {
+				return true;
+			}
+			if (bird(pGame).getY() > pY) {
+				touch(pGame, MotionEvent.ACTION_DOWN, 240, 300);
+			} else {
+				play(0.02);
+			}
+		}
+		return false;
+	}
+
+	/** Makes each set of pipes and lightning come at the same height: nextInt gives the value. */
+	static void rig(final ParticlyActivity pGame, final int pValue) throws ReflectiveOperationException {
+		final Field random = ParticlyActivity.class.getDeclaredField("random");
+		random.setAccessible(true);
+		random.set(pGame, new Random() {
+			@Override
+			public int nextInt(final int pBound) {
+				return pValue;
+			}
+		});
 	}
 
 	/** Lets the given seconds pass on the main thread's clock, frame by frame. */
@@ -74,8 +119,12 @@ final class Player {
 
 	/** The entities of the given type in the activity's scene, in order. */
 	static <T> ArrayList<T> all(final BaseGameActivity pActivity, final Class<T> pType) {
+		return all(pActivity.getEngine().getScene(), pType);
+	}
+
+	static <T> ArrayList<T> all(final Entity pRoot, final Class<T> pType) {
 		final ArrayList<T> found = new ArrayList<T>();
-		collect(pActivity.getEngine().getScene(), pType, found);
+		collect(pRoot, pType, found);
 		return found;
 	}
 
@@ -88,10 +137,14 @@ final class Player {
 		}
 	}
 
-	/** The topmost child of the scene at the point. */
+	/** The topmost shape of the scene at the point. */
 	static Shape at(final BaseGameActivity pActivity, final float pX, final float pY) {
+		return at(pActivity.getEngine().getScene(), pX, pY);
+	}
+
+	static Shape at(final Entity pScene, final float pX, final float pY) {
 		Shape top = null;
-		for (final Shape shape : all(pActivity, Shape.class)) {
+		for (final Shape shape : all(pScene, Shape.class)) {
 			if (shape.contains(pX, pY)) {
 				top = shape;
 			}
