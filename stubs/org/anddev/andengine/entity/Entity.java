@@ -114,10 +114,6 @@ public class Entity {
 		this.mIgnoreUpdate = pIgnoreUpdate;
 	}
 
-	public int getZIndex() {
-		return this.mZIndex;
-	}
-
 	public void setZIndex(final int pZIndex) {
 		this.mZIndex = pZIndex;
 	}

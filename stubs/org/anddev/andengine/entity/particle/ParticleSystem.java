@@ -7,10 +7,6 @@ import org.anddev.andengine.entity.Entity;
 public class ParticleSystem extends Entity {
 	private boolean mParticlesSpawnEnabled = true;
 
-	public boolean isParticlesSpawnEnabled() {
-		return this.mParticlesSpawnEnabled;
-	}
-
 	public void setParticlesSpawnEnabled(final boolean pParticlesSpawnEnabled) {
 		this.mParticlesSpawnEnabled = pParticlesSpawnEnabled;
 	}

@@ -5,10 +5,6 @@ package org.anddev.andengine.opengl.buffer;
 public class BufferObjectManager {
 	private static BufferObjectManager sActiveInstance;
 
-	public static BufferObjectManager getActiveInstance() {
-		return sActiveInstance;
-	}
-
 	public static void setActiveInstance(final BufferObjectManager pActiveInstance) {
 		sActiveInstance = pActiveInstance;
 	}

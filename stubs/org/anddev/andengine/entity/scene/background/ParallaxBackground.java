@@ -31,10 +31,6 @@ public class ParallaxBackground implements IUpdateHandler {
 		this.mParallaxEntities.add(pParallaxEntity);
 	}
 
-	public float getParallaxValue() {
-		return this.mParallaxValue;
-	}
-
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 	}

@@ -21,28 +21,12 @@ public class TextureRegion {
 		this.mHeight = pHeight;
 	}
 
-	public Texture getTexture() {
-		return this.mTexture;
-	}
-
-	public int getTexturePositionX() {
-		return this.mTexturePositionX;
-	}
-
-	public int getTexturePositionY() {
-		return this.mTexturePositionY;
-	}
-
 	public int getWidth() {
 		return this.mWidth;
 	}
 
 	public int getHeight() {
 		return this.mHeight;
-	}
-
-	public boolean isFlippedVertical() {
-		return this.mFlippedVertical;
 	}
 
 	public void setFlippedVertical(final boolean pFlippedVertical) {

@@ -5,14 +5,7 @@ import org.anddev.andengine.entity.shape.Shape;
 
 /** A tile layer, as wide and high as its map; without a renderer its tiles are not drawn. */
 public class TMXLayer extends Shape {
-	private final String mName;
-
-	public TMXLayer(final String pName, final float pWidth, final float pHeight) {
+	public TMXLayer(final float pWidth, final float pHeight) {
 		super(0, 0, pWidth, pHeight);
-		this.mName = pName;
-	}
-
-	public String getName() {
-		return this.mName;
 	}
 }

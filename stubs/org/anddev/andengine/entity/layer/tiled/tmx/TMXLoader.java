@@ -42,8 +42,8 @@ public class TMXLoader {
 						number(tileSet, "tilewidth"), number(tileSet, "tileheight"), texture));
 			}
 			for (final Element layer : children(map, "layer")) {
-				tmxTiledMap.getTMXLayers().add(new TMXLayer(layer.getAttribute("name"),
-						number(layer, "width") * tileWidth, number(layer, "height") * tileHeight));
+				tmxTiledMap.getTMXLayers().add(new TMXLayer(number(layer, "width") * tileWidth,
+						number(layer, "height") * tileHeight));
 			}
 			for (final Element group : children(map, "objectgroup")) {
 				final TMXObjectGroup tmxObjectGroup = new TMXObjectGroup(properties(group));
