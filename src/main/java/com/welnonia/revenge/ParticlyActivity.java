@@ -193,7 +193,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 	public ArrayList<bamboo> mBamboosUnder;
 	public ArrayList<AnimatedSprite> mShans;
 
-	public static AdView adView;
+	public AdView adView;
 	private static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 	private static final String FULLAD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY";
 	private InterstitialAd interstitialAd;
@@ -265,13 +265,13 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 		}
 
 		/* Customize the AdView. */
-		ParticlyActivity.adView = new AdView(this);
-		ParticlyActivity.adView.setAdSize(AdSize.SMART_BANNER);
-		ParticlyActivity.adView.setAdUnitId(ParticlyActivity.AD_UNIT_ID);
-		ParticlyActivity.adView.refreshDrawableState();
-		ParticlyActivity.adView.setVisibility(View.VISIBLE);
-		ParticlyActivity.adView.loadAd(new AdRequest.Builder().build());
-		ParticlyActivity.adView.setBackgroundColor(Color.TRANSPARENT);
+		this.adView = new AdView(this);
+		this.adView.setAdSize(AdSize.SMART_BANNER);
+		this.adView.setAdUnitId(ParticlyActivity.AD_UNIT_ID);
+		this.adView.refreshDrawableState();
+		this.adView.setVisibility(View.VISIBLE);
+		this.adView.loadAd(new AdRequest.Builder().build());
+		this.adView.setBackgroundColor(Color.TRANSPARENT);
 
 		/* Create the renderSurfaceView. */
 		this.mRenderSurfaceView = new RenderSurfaceView(this);
@@ -290,7 +290,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 		relativeLayout.addView(this.mRenderSurfaceView,
 				surfaceViewLayoutParams);
 		// Added after the surface view, so the banner draws on top of the game.
-		relativeLayout.addView(ParticlyActivity.adView, adViewLayoutParams);
+		relativeLayout.addView(this.adView, adViewLayoutParams);
 		this.setContentView(relativeLayout, relativeLayoutLayoutParams);
 	}
 
@@ -357,6 +357,15 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 	}
 
 	/**
+	 * Called when activity is destroyed; its banner goes with it.
+	 */
+	@Override
+	protected void onDestroy() {
+		this.adView.destroy();
+		super.onDestroy();
+	}
+
+	/**
 	 * Called when activity is being resumed.
 	 */
 	@Override
@@ -378,11 +387,17 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 		super.onNewIntent(intent);
 		Bundle lExtras = intent.getExtras();
 		// Unlike onCreate, a new intent always replaces level, chapter and levels, using 1, 1 and
-		// 0 when there are no extras, then rebuilds the scene.
+		// 0 when there are no extras, then rebuilds the scene on the update thread, between steps
+		// of the physics world that it disposes.
 		mLevel = (lExtras != null) ? lExtras.getInt("level") : 1;
 		mChapter = (lExtras != null) ? lExtras.getInt("chapter") : 1;
 		mLevels = (lExtras != null) ? lExtras.getInt("levels") : 0;
-		restartgame();
+		this.runOnUpdateThread(new Runnable() {
+			@Override
+			public void run() {
+				restartgame();
+			}
+		});
 
 	}
 
@@ -507,54 +522,59 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 				final TMXLoader tmxLoader = new TMXLoader(ParticlyActivity.this,
 						mEngine.getTextureManager(), TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 				// The path is built from chapter and level, e.g. chapter 1 level 3 loads
-				// "tmx/Chapter1/Level3.tmx". Only the load error is logged.
+				// "tmx/Chapter1/Level3.tmx". A map that fails to load is logged and left out.
 				this.mTMXTiledMap = tmxLoader.loadFromAsset(
 						ParticlyActivity.this, "tmx/Chapter" + mChapter + "/Level"
 								+ mLevel + ".tmx");
 			} catch (final TMXLoadException e) {
 				Slog.i("TMX File Error", e.toString());
+				this.mTMXTiledMap = null;
 			}
 
 			float lWidth = 0;
 			float lHeight = 0;
-			for (final TMXLayer tmxLayer : this.mTMXTiledMap.getTMXLayers()) {
-				// Map size is taken from the first layer only.
-				if (lWidth == 0 && lHeight == 0) {
-					lWidth = tmxLayer.getWidth();
-					lHeight = tmxLayer.getHeight();
+			if (this.mTMXTiledMap != null) {
+				for (final TMXLayer tmxLayer : this.mTMXTiledMap.getTMXLayers()) {
+					// Map size is taken from the first layer only.
+					if (lWidth == 0 && lHeight == 0) {
+						lWidth = tmxLayer.getWidth();
+						lHeight = tmxLayer.getHeight();
+					}
+					mScene.getChild(1).attachChild(tmxLayer);
 				}
-				mScene.getChild(1).attachChild(tmxLayer);
 			}
 
 			sStats.getLevel(mLevel, mWayPoints);
-			for (final TMXObjectGroup group : this.mTMXTiledMap
-					.getTMXObjectGroups()) {
-				for (final TMXObject object : group.getTMXObjects()) {
-					String type = "";
-					// The group's first property gives a default type; an object's own "type"
-					// property overrides it.
-					if (group.getTMXObjectGroupProperties().size() > 0) {
-						type = (group.getTMXObjectGroupProperties().get(0))
-								.getValue();
-					}
+			if (this.mTMXTiledMap != null) {
+				for (final TMXObjectGroup group : this.mTMXTiledMap
+						.getTMXObjectGroups()) {
+					for (final TMXObject object : group.getTMXObjects()) {
+						String type = "";
+						// The group's first property gives a default type; an object's own "type"
+						// property overrides it.
+						if (group.getTMXObjectGroupProperties().size() > 0) {
+							type = (group.getTMXObjectGroupProperties().get(0))
+									.getValue();
+						}
 
-					final HashMap<String, String> properties = new HashMap<String, String>();
-					final int s = object.getTMXObjectProperties().size();
-					for (int i = 0; i < s; i++) {
-						properties.put(object.getTMXObjectProperties().get(i)
-								.getName(), object.getTMXObjectProperties()
-								.get(i).getValue());
-					}
+						final HashMap<String, String> properties = new HashMap<String, String>();
+						final int s = object.getTMXObjectProperties().size();
+						for (int i = 0; i < s; i++) {
+							properties.put(object.getTMXObjectProperties().get(i)
+									.getName(), object.getTMXObjectProperties()
+									.get(i).getValue());
+						}
 
-					if (properties.containsKey("type")) {
-						type = properties.get("type");
-					}
+						if (properties.containsKey("type")) {
+							type = properties.get("type");
+						}
 
-					TextureRegion tiledTextureRegion = null;
-					if (object.getGID() != 0) {
-						tiledTextureRegion = this.mTMXTiledMap
-								.getTextureRegionFromGlobalTileID(object
-										.getGID());
+						TextureRegion tiledTextureRegion = null;
+						if (object.getGID() != 0) {
+							tiledTextureRegion = this.mTMXTiledMap
+									.getTextureRegionFromGlobalTileID(object
+											.getGID());
+						}
 					}
 				}
 			}
@@ -603,7 +623,6 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 
 				mContactListener = new WorldContact(this);
 				mPhysicsWorld.setContactListener(mContactListener);
-				mScene.registerUpdateHandler(mPhysicsWorld);
 				// The bottom strip covers y 560 to 815, so the ground line at 615 lies behind it.
 				mMid = new Sprite(0, 560f, 480f, 255f, sTextures.get("bottom"));
 				mScene.getLastChild().attachChild(mMid);

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.hardware.SensorManager;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
+import com.badlogic.gdx.physics.box2d.Body;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -48,6 +50,11 @@ public class GameTest {
 		Player.play(0.4);
 		assertFalse(game.mScene.isIgnoreUpdate());
 		assertTrue(bird.getY() > 250);
+		// One physics step a frame: the fall speeds up by twice Earth's gravity each second.
+		final Body body = game.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(bird).getBody();
+		final float speed = body.getLinearVelocity().y;
+		Player.play(0.25);
+		assertEquals(speed + SensorManager.GRAVITY_EARTH * 2 * 0.25f, body.getLinearVelocity().y, 0.5);
 	}
 
 	@Test
@@ -74,8 +81,9 @@ public class GameTest {
 		assertEquals(466, game.mShans.get(0).getY(), 0.5);
 		assertEquals(600, game.mBamboosUnder.get(0).getY(), 0.5);
 		Player.fly(game, 200, 1.8, () -> game.mBamboos.size() == 2);
-		assertTrue(upper.getX() < 300);
-		assertTrue(Player.fly(game, 200, 4, () -> !game.mBamboos.contains(upper)));
+		// Pipes move left at 2 m/s, 64 pixels a second.
+		assertEquals(500 - 64 * 1.8, upper.getX(), 3);
+		assertTrue(Player.fly(game, 200, 8, () -> !game.mBamboos.contains(upper)));
 		assertTrue(upper.getX() < -100);
 		assertFalse(upper.isVisible());
 	}
@@ -87,7 +95,7 @@ public class GameTest {
 		Player.play(3.6);
 		assertTrue(Player.fly(game, 200, 2, () -> !game.mBamboos.isEmpty()));
 		final bamboo upper = game.mBamboos.get(0);
-		assertTrue(Player.fly(game, 200, 4, () -> !upper.isVisible()));
+		assertTrue(Player.fly(game, 200, 8, () -> !upper.isVisible()));
 		final ChangeableText score = Player.all(game.mScene.getLastChild(), ChangeableText.class).get(0);
 		assertEquals("    1", score.getText());
 		final ArrayList<Shell> debris = new ArrayList<Shell>();
@@ -108,7 +116,7 @@ public class GameTest {
 		final ParticlyActivity game = Player.startGame().get();
 		Player.rig(game, 266);
 		Player.play(3.6);
-		assertTrue(Player.fly(game, 230, 5, () -> game.mReborn));
+		assertTrue(Player.fly(game, 230, 8, () -> game.mReborn));
 		final AnimatedSprite bird = Player.bird(game);
 		final HashSet<Float> alphas = new HashSet<Float>();
 		final float y = bird.getY();
@@ -205,7 +213,7 @@ public class GameTest {
 		final ParticlyActivity game = controller.get();
 		Player.rig(game, 0);
 		Player.play(3.6);
-		assertTrue(Player.fly(game, 200, 6, () -> game.mBamboos.size() > 0 && !game.mBamboos.get(0).isVisible()));
+		assertTrue(Player.fly(game, 200, 8, () -> game.mBamboos.size() > 0 && !game.mBamboos.get(0).isVisible()));
 		game.onBackPressed();
 		controller.pause().stop().destroy();
 		assertEquals(1, game.getSharedPreferences("revenge", 0).getInt("score", 0));
@@ -238,7 +246,7 @@ public class GameTest {
 	@Test
 	public void theBannerSitsAtTheBottomAndAClosedInterstitialIsLoadedAgain() throws Exception {
 		final ParticlyActivity game = Player.startGame().get();
-		final RelativeLayout.LayoutParams banner = (RelativeLayout.LayoutParams) ParticlyActivity.adView
+		final RelativeLayout.LayoutParams banner = (RelativeLayout.LayoutParams) game.adView
 				.getLayoutParams();
 		assertEquals(RelativeLayout.TRUE, banner.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
 		final Field interstitial = ParticlyActivity.class.getDeclaredField("interstitialAd");
@@ -268,8 +276,9 @@ public class GameTest {
 		final ParticlyActivity game = controller.get();
 		Player.play(4);
 		final Scene before = game.mScene;
-		controller.newIntent(new Intent(game, ParticlyActivity.class).putExtra("chapter", 1)
-				.putExtra("level", 1).putExtra("levels", 3));
+		controller.pause().newIntent(new Intent(game, ParticlyActivity.class).putExtra("chapter", 1)
+				.putExtra("level", 1).putExtra("levels", 3)).resume();
+		Player.play(0.02);
 		assertNotSame(before, game.getEngine().getScene());
 		assertTrue(game.mScene.isIgnoreUpdate());
 		game.onBackPressed();
