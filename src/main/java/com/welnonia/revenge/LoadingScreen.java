@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Handler;
+import android.util.Log;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -567,7 +568,7 @@ public class LoadingScreen extends BaseGameActivity implements Scene.IOnAreaTouc
                 ParticlyActivity.sCutSound = SoundFactory.createSoundFromAsset(m, this, "cut.ogg");
         }
         catch (IOException e) {
-                Slog.i("TMX File Error", e.toString());
+                Log.i("TMX File Error", e.toString());
         }
     }
     

@@ -7,6 +7,7 @@ import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -527,7 +528,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 						ParticlyActivity.this, "tmx/Chapter" + mChapter + "/Level"
 								+ mLevel + ".tmx");
 			} catch (final TMXLoadException e) {
-				Slog.i("TMX File Error", e.toString());
+				Log.i("TMX File Error", e.toString());
 				this.mTMXTiledMap = null;
 			}
 
