@@ -137,7 +137,7 @@ public class LoadingScreen extends BaseGameActivity implements Scene.IOnAreaTouc
             ParticlyActivity.sStats = temp;
     }
     
-    SharedPreferences settings = getSharedPreferences("BoxPref", 0);
+    SharedPreferences settings = getSharedPreferences("BoxPref", MODE_PRIVATE);
     	// Defaults to 1 on first run; writing it back creates the key if it was absent.
     	int maxLevel = settings.getInt("currentLevel_chapter1", 1);
     	ParticlyActivity.sStats.setMaxLevel(maxLevel);
@@ -323,7 +323,7 @@ public class LoadingScreen extends BaseGameActivity implements Scene.IOnAreaTouc
     								enableSound();
 
     							SharedPreferences settings = getSharedPreferences(
-    									"BoxPref", 0);
+    									"BoxPref", MODE_PRIVATE);
     							SharedPreferences.Editor editor = settings
     									.edit();
     							editor.putBoolean("sound", mSound);

@@ -625,7 +625,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 				mContactListener = new WorldContact(this);
 				mPhysicsWorld.setContactListener(mContactListener);
 				// The bottom strip covers y 560 to 815, so the ground line at 615 lies behind it.
-				mMid = new Sprite(0, 560f, 480f, 255f, sTextures.get("bottom"));
+				mMid = new Sprite(0, 560f, CAMERA_WIDTH, 255f, sTextures.get("bottom"));
 				mScene.getLastChild().attachChild(mMid);
 
 				// Reserves room for 10 characters; intToString pads to five.
@@ -855,7 +855,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 			return true;
 		case MENU_SOUND:
 			final SharedPreferences settings = getSharedPreferences("BoxPref",
-					0);
+					MODE_PRIVATE);
 			final SharedPreferences.Editor editor = settings.edit();
 			int index = ((AnimatedSpriteMenuItem) mMenuScene.mItems
 					.get("menuSound")).getCurrentTileIndex();
@@ -977,7 +977,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 		soundMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA,
 				GL10.GL_ONE_MINUS_SRC_ALPHA);
 
-		final SharedPreferences settings = getSharedPreferences("BoxPref", 0);
+		final SharedPreferences settings = getSharedPreferences("BoxPref", MODE_PRIVATE);
 		mSound = settings.getBoolean("sound", true);
 		// Tile 0 shows sound on, tile 1 shows it off.
 		soundMenuItem.setCurrentTileIndex(mSound ? 0 : 1);
@@ -1045,7 +1045,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 
 		boolean newMax = sStats.setMaxLevel(currentLevel + 1);
 		if (newMax) {
-			SharedPreferences settings = getSharedPreferences("BoxPref", 0);
+			SharedPreferences settings = getSharedPreferences("BoxPref", MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putInt("currentLevel" + ParticlyActivity.sStats.mFileExtra,
 					currentLevel + 1);
@@ -1199,8 +1199,8 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 
 			if (!b.equals(mPlayerBody)) {
 				Vector2 b2TouchPosition, b2BodyPosition;
-				b2TouchPosition = Vector2Pool.obtain((float) (x) / 32,
-						(float) (y) / 32);
+				b2TouchPosition = Vector2Pool.obtain(x / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT,
+						y / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT);
 				b2BodyPosition = Vector2Pool.obtain(b.getPosition().x,
 						b.getPosition().y);
 
