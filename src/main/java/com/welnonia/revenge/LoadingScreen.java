@@ -377,11 +377,11 @@ public class LoadingScreen extends BaseGameActivity implements Scene.IOnAreaTouc
     		        else if(pSceneTouchEvent.isActionUp()){
     		        this.setScale(1.0f);
     		     // share 
-    					Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+    					Intent intent = new Intent(Intent.ACTION_SEND);
     					intent.setType("text/plain");
-    					intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "SHARE FUNNY GAME");
+    					intent.putExtra(Intent.EXTRA_SUBJECT, "SHARE FUNNY GAME");
     					// mBest is the "score" value last read by loadPreferences.
-    					intent.putExtra(android.content.Intent.EXTRA_TEXT, "I smashed "+String.valueOf(mBest)+" pipes in #Bird\u62af revenge# \nComing to challenge me!\nhttps://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName());
+    					intent.putExtra(Intent.EXTRA_TEXT, "I smashed "+String.valueOf(mBest)+" pipes in #Bird\u62af revenge# \nComing to challenge me!\nhttps://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName());
     					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     					startActivity(Intent.createChooser(intent, getTitle() + " SHARE"));
     		        }

@@ -428,8 +428,6 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 	public void onLoadResources() {
 		TextureRegionFactory.setAssetBasePath("gfx/");
 		MusicFactory.setAssetBasePath("sfx/");
-
-		MusicFactory.setAssetBasePath("sfx/");
 		try {
 			backgroundMusic = MusicFactory.createMusicFromAsset(
 					mEngine.getMusicManager(), this, "music.mp3");
@@ -516,7 +514,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 
 			mBackground = new ParallaxBackground2d(0, 0, 0);
 			mBackground
-					.addParallaxEntity(new ParallaxBackground2d.ParallaxBackground2dEntity(-0, -0,
+					.addParallaxEntity(new ParallaxBackground2d.ParallaxBackground2dEntity(0, 0,
 							new Sprite(0, 0, sTextures.get("bg")), 0));
 			mScene.setBackground(mBackground);
 			try {
@@ -554,7 +552,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 						// The group's first property gives a default type; an object's own "type"
 						// property overrides it.
 						if (group.getTMXObjectGroupProperties().size() > 0) {
-							type = (group.getTMXObjectGroupProperties().get(0))
+							type = group.getTMXObjectGroupProperties().get(0)
 									.getValue();
 						}
 
@@ -760,7 +758,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 										}));
 							}
 						}
-						scoretext.setText("" + mScoreString);
+						scoretext.setText(mScoreString);
 
 					}
 				});
@@ -1039,7 +1037,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 
 		mCanCheckWon = false;
 
-		Integer currentLevel = mLevel;
+		int currentLevel = mLevel;
 
 		data.sendEmptyMessage(1);
 
@@ -1169,14 +1167,11 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 	 * into 0.
 	 */
 	public float[] getXY(float x, float y) {
-		float mx, my, addX, addY;
-		mx = x;
-		my = y;
-		addY = (int) ((my * 3) / (Math.sqrt(my * my + mx * mx)));
+		float addX, addY;
+		addY = (int) ((y * 3) / (Math.sqrt(y * y + x * x)));
 
-		addX = (int) ((mx * 3) / (Math.sqrt(my * my + mx * mx)));
-		float result[] = { addX, addY };
-		return result;
+		addX = (int) ((x * 3) / (Math.sqrt(y * y + x * x)));
+		return new float[] { addX, addY };
 	}
 
 	private float getDistance(Vector2 src, Vector2 des) {
@@ -1988,7 +1983,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 		} else if (x >= 1000 && x < 10000) {
 			outPutString = " " + String.valueOf(x);
 		} else {
-			outPutString = "" + String.valueOf(x);
+			outPutString = String.valueOf(x);
 		}
 
 		return outPutString;
