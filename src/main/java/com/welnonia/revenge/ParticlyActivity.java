@@ -188,7 +188,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 	private float mLastVelocity = 0f;
 	private float speedup = 3f;
 	private float mCurrentDurationplat = 0;
-	private float mPlayerY;
+	private float mPlayerVelocityY;
 
 	public ArrayList<bamboo> mBamboos;
 	public ArrayList<bamboo> mBamboosUnder;
@@ -639,7 +639,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 					public void onUpdate(float pSecondsElapsed) {
 						// The vertical velocity is cached here for mPlayerUpdateHandler, which
 						// sets the bird's tilt from it.
-						mPlayerY = mPlayerBody.getLinearVelocity().y;
+						mPlayerVelocityY = mPlayerBody.getLinearVelocity().y;
 						mScoreString = intToString(mScore);
 						mHighScoreString = intToString(mBestScore);
 
@@ -955,9 +955,9 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 	protected void createMenuScene() {
 		mMenuScene = new CustomMenuScene(this.mCamera);
 
-		final SpriteMenuItem resetMenuItem = new SpriteMenuItem(MENU_WIN,
+		final SpriteMenuItem winMenuItem = new SpriteMenuItem(MENU_WIN,
 				sTextures.get("menuWin"));
-		resetMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA,
+		winMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA,
 				GL10.GL_ONE_MINUS_SRC_ALPHA);
 
 		final SpriteMenuItem menuResetItem = new SpriteMenuItem(MENU_RESET,
@@ -980,7 +980,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 		// Tile 0 shows sound on, tile 1 shows it off.
 		soundMenuItem.setCurrentTileIndex(mSound ? 0 : 1);
 
-		mMenuScene.add("menuWin", resetMenuItem).br()
+		mMenuScene.add("menuWin", winMenuItem).br()
 
 		.add("menuSelect", selectMenuItem).add("menuReset", menuResetItem).br();
 
@@ -1647,11 +1647,11 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 
 	/**
 	 * Sets the velocity rather than adding an impulse, so each tap gives the same rise whatever
-	 * the current fall speed. force is the x part and forcey the y part.
+	 * the current fall speed.
 	 */
-	private void jumpFace(Body body, float force, float forcey) {
+	private void jumpFace(Body body, float velocityX, float velocityY) {
 
-		final Vector2 velocity = Vector2Pool.obtain(force, forcey);
+		final Vector2 velocity = Vector2Pool.obtain(velocityX, velocityY);
 		body.setLinearVelocity(velocity);
 		body.setAngularDamping(-2);
 		Vector2Pool.recycle(velocity);
@@ -1949,12 +1949,12 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnAreaT
 		@Override
 		public void onUpdate(float pSecondsElapsed) {
 
-			if (mPlayerY < 0) {
+			if (mPlayerVelocityY < 0) {
 				mPlayer.setRotation(-10);
 
 			}
 
-			if (mPlayerY > 0) {
+			if (mPlayerVelocityY > 0) {
 				mPlayer.setRotation(10);
 
 			}
